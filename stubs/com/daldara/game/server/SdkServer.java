@@ -21,6 +21,7 @@ public class SdkServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/v2/game/init", exchange -> answer(exchange, pay(form(exchange))));
         mServer.createContext("/v2/game/role", exchange -> answer(exchange, role(form(exchange))));
+        mServer.createContext("/pay", exchange -> answer(exchange, "<html>"));
         mServer.start();
     }
 

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.io.File;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +62,7 @@ public class SdkTest {
         SdkManager.defaultSDK().setOnPayListener((code, message) -> answer = code + " " + message);
         SdkManager.payData = new PayData();
         SdkManager.payData.setMoney(6);
+        SdkManager.KUISHOU_INIT = 1;
     }
 
     @After
@@ -96,10 +96,12 @@ public class SdkTest {
     }
 
     @Test
-    public void payRefusalIsToastedAndNoAnswerReports222() throws Exception {
+    public void payRefusalIsToastedAndBadOrNoAnswerReports222() throws Exception {
         SdkManager.payData.setMoney(0);
         pay(null);
         assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
+        SdkManager.defaultSDK().getBoRanSdkSetting().setPayUrl(server.getAddress() + "/pay");
+        assertTrue(pay(null).contains("pay mode 2"));
         server.stop();
         assertTrue(pay(null).contains("pay mode 1"));
     }
@@ -137,6 +139,8 @@ public class SdkTest {
         GameRoleInfo role = new GameRoleInfo();
         role.setServerId("s1");
         role.setRoleId(roleId);
+        role.setUploadType(4);
+        role.setRoleLevel("");
         answer = null;
         UpdateGameRoleTask.getInstance(activity).updateGameRole((code, message) -> answer = code + " " + message, role);
         await(() -> answer != null);
@@ -158,26 +162,16 @@ public class SdkTest {
         assertNull(new JsonObjectCoder().decode("<html>", null));
     }
 
-    private String databasePath(File dir) {
-        return dir + "/" + BaiYunSDKUtil.FileDirName + "/db/br_xnhy_sdk.db";
-    }
-
     @Test
-    public void loginHistoryOpensUnderFilesDirAndUpgradeEmptiesIt() {
+    public void loginHistoryStaysUnderFilesDirAndUpgradeEmptiesIt() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ManageDatabase database = new ManageDatabase(activity);
         SQLiteDatabase db = database.getWritableDatabase();
-        assertEquals(databasePath(activity.getFilesDir()), db.getPath());
+        assertEquals(activity.getFilesDir() + "/" + BaiYunSDKUtil.FileDirName + "/db/br_xnhy_sdk.db", db.getPath());
         db.execSQL("INSERT INTO login_history (uid, account) VALUES (?, ?)", new Object[]{"u1", "a'1"});
         assertEquals("a'1", stringForQuery(db, "SELECT account FROM login_history WHERE uid = ?", new String[]{"u1"}));
         database.onUpgrade(db, 1, 2);
         assertEquals("0", stringForQuery(db, "SELECT count(*) FROM login_history", null));
-    }
-
-    @Test
-    public void mountedStorageIsUsedOnlyWithReadPermission() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        assertEquals(databasePath(activity.getFilesDir()), new ManageDatabase(activity).getDatabaseName());
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertEquals(databasePath(Environment.getExternalStorageDirectory()), new ManageDatabase(activity).getDatabaseName());
     }
 }

@@ -9,27 +9,10 @@ public class SdkManager {
     private DaldaRaSdkSetting mBoRanSdkSetting;
     private SDKCallBackListener mOnPayListener;
 
-    public static SdkManager defaultSDK() {
-        return mInstance;
-    }
-
-    public DaldaRaSdkSetting getBoRanSdkSetting() {
-        return mBoRanSdkSetting;
-    }
-
-    public void setBoRanSdkSetting(DaldaRaSdkSetting boRanSdkSetting) {
-        mBoRanSdkSetting = boRanSdkSetting;
-    }
-
-    public String getPlatformName() {
-        return mBoRanSdkSetting.getPlatformName();
-    }
-
-    public SDKCallBackListener getOnPayListener() {
-        return mOnPayListener;
-    }
-
-    public void setOnPayListener(SDKCallBackListener onPayListener) {
-        mOnPayListener = onPayListener;
-    }
+    public static SdkManager defaultSDK() { return mInstance; }
+    public DaldaRaSdkSetting getBoRanSdkSetting() { return mBoRanSdkSetting; }
+    public void setBoRanSdkSetting(DaldaRaSdkSetting boRanSdkSetting) { mBoRanSdkSetting = boRanSdkSetting; }
+    public String getPlatformName() { return mBoRanSdkSetting.getPlatformName(); }
+    public SDKCallBackListener getOnPayListener() { return mOnPayListener; }
+    public void setOnPayListener(SDKCallBackListener onPayListener) { mOnPayListener = onPayListener; }
 }

@@ -92,7 +92,10 @@ public class PlatformPay {
 
                     JsonObjectCoder objectCoder = new JsonObjectCoder();
                     final Map<String, Object> result = objectCoder.decode(new String(responseBody), null);
-
+                    if (result == null) {
+                        SdkManager.defaultSDK().getOnPayListener().callBack(222, "支付失败 pay mode 2");
+                        return;
+                    }
                     final int status = Integer.parseInt(result.get("status").toString());
                     if (status == 1) {
                         String payMode = result.get("payMode").toString();  //1代表用泊然自己的支付

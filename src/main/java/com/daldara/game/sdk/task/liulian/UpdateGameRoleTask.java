@@ -66,7 +66,7 @@ public class UpdateGameRoleTask {
                     TurboAgent.onGameUpgradeRole(Integer.valueOf(gameRoleInfo.getRoleLevel()));
                 }
             }
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }
         TwitterRestClient.post(SdkUrl.getNewUserUrl("/v2/game/role"), testSignMap, new SdkAsyncHttpResponseHandler() {
