@@ -90,8 +90,7 @@ public class PlatformPay {
                         e.printStackTrace();
                     }
 
-                    JsonObjectCoder objectCoder = new JsonObjectCoder();
-                    final Map<String, Object> result = objectCoder.decode(new String(responseBody), null);
+                    final Map<String, Object> result = new JsonObjectCoder().decode(new String(responseBody), null);
                     if (result == null) {
                         SdkManager.defaultSDK().getOnPayListener().callBack(222, "支付失败 pay mode 2");
                         return;

@@ -78,8 +78,7 @@ public class UpdateGameRoleTask {
                 }
                 if (statusCode == 200) {
 
-                    JsonObjectCoder objectCoder = new JsonObjectCoder();
-                    final Map<String, Object> result = objectCoder.decode(new String(responseBody), null);
+                    final Map<String, Object> result = new JsonObjectCoder().decode(new String(responseBody), null);
                     if (result != null) {
 
                         final int status = Integer.parseInt(result.get("status").toString());
