@@ -83,7 +83,7 @@ public class PlatformPay {
                     try {
                         if (SdkManager.KUISHOU_INIT == 1) {
                             Log.i("泊然游戏Demo", "提交订单上报开始");
-                            TurboAgent.onOrderSubmit(Double.valueOf(SdkManager.payData.getMoney()));
+                            TurboAgent.onOrderSubmit(SdkManager.payData.getMoney());
                         }
 
                     } catch (ParseException e) {
