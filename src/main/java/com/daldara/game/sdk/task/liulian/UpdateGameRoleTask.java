@@ -55,7 +55,7 @@ public class UpdateGameRoleTask {
         requestParams.put("uploadType", String.valueOf(gameRoleInfo.getUploadType()));
         requestParams.put("roleVip", String.valueOf(gameRoleInfo.getRoleVip()));
 
-        Map<String, String> testSignMap = new NewFetchSdkUrlParams(mContext).fetchParams(requestParams);
+        Map<String, String> postParams = new NewFetchSdkUrlParams(mContext).fetchParams(requestParams);
         try {
             //快手sdk上报
             int uploadType = gameRoleInfo.getUploadType();
@@ -69,7 +69,7 @@ public class UpdateGameRoleTask {
         } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }
-        TwitterRestClient.post(SdkUrl.getNewUserUrl("/v2/game/role"), testSignMap, new SdkAsyncHttpResponseHandler() {
+        TwitterRestClient.post(SdkUrl.getNewUserUrl("/v2/game/role"), postParams, new SdkAsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Map<String, String> headers, byte[] responseBody) {
